@@ -63,7 +63,7 @@ public class Validation {
 	// DataAccessException.
 	if (!variable.getVariableDataType().equals(dataType)) {
 	    String errorRecipe = "The variable " + variable.getVariableName()
-		    + " must be " + dataType + " but is"
+		    + " must be " + dataType + " but is "
 		    + variable.getVariableDataType();
 	    throw new DataAccessException(
 		    10,
