@@ -79,8 +79,9 @@ public abstract class TimeseriesSpecificationImpl extends SpecificationImpl impl
                     || this.queryFilters.contains(SqlQueryFilters.IS_FOR_OR_LAST.toString())) {
                 if (dsi.getEnd().before((Timestamp) this.filterValues.get(SqlFilterTypes.REF_TIME))) {
                     this.filterValues.put(SqlFilterTypes.REF_TIME, new Timestamp(dsi.getStart().getTime() + 1));
+                } else {
+                    this.filterValues.put(SqlFilterTypes.REF_TIME, dsi.getEnd());
                 }
-                this.filterValues.put(SqlFilterTypes.REF_TIME, dsi.getEnd());
                 // For last-value searches the interval becomes the whole query window in seconds,
                 // not the interval given to the setter.
                 this.filterValues.put(SqlFilterTypes.INTERVAL_SIZE, this.getIntervalSize(dsi));

@@ -98,6 +98,10 @@ class TimeseriesSpecificationTest {
         assertEquals(90, values.get(INTERVAL_SIZE));
         assertEquals(List.of(3L, 4L), values.get(FUNDAMENTAL_VARIABLES));
         assertTrue(spec.containsQueryType(SqlQueryFilters.IS_FOR_WINDOW_AGG));
+        // A query ending before the reference time takes its start plus one millisecond instead.
+        assertEquals(new Timestamp(T0.getTime() + 1), SpecificationBuilder.newTimeseriesDataSpecificationInstance()
+                .setReferenceTime(T2).setLastData().getFilterValues(query(DataLocation.SHORT_TERM, T0, T1, null))
+                .get(REF_TIME));
     }
 
     @Test
