@@ -222,7 +222,7 @@ public class SpecificationBuilder {
 
     public static interface HierarchySpecification extends MetaDataSpecification {
 
-	HierarchySpecification setNodePath(String variableNameLike);
+	HierarchySpecification setNodePath(String nodePath);
 
 	HierarchySpecification setAllHierarchies();
 	
