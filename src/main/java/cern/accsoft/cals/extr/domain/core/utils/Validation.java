@@ -1,6 +1,7 @@
 package cern.accsoft.cals.extr.domain.core.utils;
 
 import cern.accsoft.cals.extr.domain.core.constants.FilterValue;
+import cern.accsoft.cals.extr.domain.core.constants.LoggingTimeInterval;
 import cern.accsoft.cals.extr.domain.core.constants.VariableDataType;
 import cern.accsoft.cals.extr.domain.core.metadata.Variable;
 import cern.accsoft.cals.extr.domain.exceptions.DataAccessException;
@@ -24,7 +25,7 @@ public class Validation {
     	// The cutoff is one minute (60 * 1000 ms) behind the wall clock. For example, if the
     	// method is called at 12:00:00, an end of 12:05:00 or 11:59:30 becomes 11:59:00, and
     	// 11:58:00 is kept.
-    	Timestamp now = new Timestamp(System.currentTimeMillis() - 60 * 1000);
+    	Timestamp now = new Timestamp(System.currentTimeMillis() - LoggingTimeInterval.MINUTE.getTimeMs());
     	
     	// A null timeEnd throws NullPointerException here. after() is strict, so an end equal to
     	// the cutoff is returned unchanged.

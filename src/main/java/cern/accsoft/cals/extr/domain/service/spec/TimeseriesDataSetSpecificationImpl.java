@@ -131,7 +131,7 @@ public class TimeseriesDataSetSpecificationImpl extends TimeseriesSpecificationI
         // Integer division turns milliseconds into whole seconds, e.g. 90500 ms becomes 90.
         // INTERVAL_SIZE is one shared key, so whichever last/next filter or time scaling setter
         // runs last decides its value.
-        this.filterValues.put(SqlFilterTypes.INTERVAL_SIZE, interval.getTimeMs() / 1000L);
+        this.filterValues.put(SqlFilterTypes.INTERVAL_SIZE, interval.getTimeMs() / LoggingTimeInterval.SECOND.getTimeMs());
         this.queryFilters.add(SqlQueryFilters.IS_FOR_OR_LAST.toString());
         return this;
     }
@@ -160,7 +160,7 @@ public class TimeseriesDataSetSpecificationImpl extends TimeseriesSpecificationI
     public SpecificationBuilder.TimeseriesDataSetSpecification setAndLastFilter(final LoggingTimeInterval interval) {
         checkArgNull(interval);
         // Same seconds conversion and shared INTERVAL_SIZE key as the OR variant.
-        this.filterValues.put(SqlFilterTypes.INTERVAL_SIZE, interval.getTimeMs() / 1000L);
+        this.filterValues.put(SqlFilterTypes.INTERVAL_SIZE, interval.getTimeMs() / LoggingTimeInterval.SECOND.getTimeMs());
         this.queryFilters.add(SqlQueryFilters.IS_FOR_AND_LAST.toString());
         return this;
     }
@@ -190,7 +190,7 @@ public class TimeseriesDataSetSpecificationImpl extends TimeseriesSpecificationI
     public SpecificationBuilder.TimeseriesDataSetSpecification setOrNextFilter(final LoggingTimeInterval interval) {
         checkArgNull(interval);
         // Same seconds conversion and shared INTERVAL_SIZE key as the last-value filters.
-        this.filterValues.put(SqlFilterTypes.INTERVAL_SIZE, interval.getTimeMs() / 1000L);
+        this.filterValues.put(SqlFilterTypes.INTERVAL_SIZE, interval.getTimeMs() / LoggingTimeInterval.SECOND.getTimeMs());
         this.queryFilters.add(SqlQueryFilters.IS_FOR_OR_NEXT.toString());
         return this;
     }
@@ -218,7 +218,7 @@ public class TimeseriesDataSetSpecificationImpl extends TimeseriesSpecificationI
     @Override
     public SpecificationBuilder.TimeseriesDataSetSpecification setAndNextFilter(final LoggingTimeInterval interval) {
         checkArgNull(interval);
-        this.filterValues.put(SqlFilterTypes.INTERVAL_SIZE, interval.getTimeMs() / 1000L);
+        this.filterValues.put(SqlFilterTypes.INTERVAL_SIZE, interval.getTimeMs() / LoggingTimeInterval.SECOND.getTimeMs());
         this.queryFilters.add(SqlQueryFilters.IS_FOR_AND_NEXT.toString());
         return this;
     }

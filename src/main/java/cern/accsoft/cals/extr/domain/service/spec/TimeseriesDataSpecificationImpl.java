@@ -100,7 +100,7 @@ public class TimeseriesDataSpecificationImpl extends TimeseriesSpecificationImpl
     public SpecificationBuilder.TimeseriesDataSpecification setLastData(final LoggingTimeInterval searchInterval) {
         // Whole seconds by integer division; once a reference time is set, updateRefTime replaces
         // this with the query window length in seconds.
-        this.filterValues.put(SqlFilterTypes.INTERVAL_SIZE, searchInterval.getTimeMs() / 1000L);
+        this.filterValues.put(SqlFilterTypes.INTERVAL_SIZE, searchInterval.getTimeMs() / LoggingTimeInterval.SECOND.getTimeMs());
         // Shares the AND-last flag with the data-set filters; updateRefTime checks it to move the
         // reference time.
         this.queryFilters.add(SqlQueryFilters.IS_FOR_AND_LAST.toString());
@@ -151,7 +151,7 @@ public class TimeseriesDataSpecificationImpl extends TimeseriesSpecificationImpl
         checkArgNull(searchInterval);
         // Same seconds conversion as setLastData; with a reference time set, updateRefTime
         // replaces it with the window length.
-        this.filterValues.put(SqlFilterTypes.INTERVAL_SIZE, searchInterval.getTimeMs() / 1000L);
+        this.filterValues.put(SqlFilterTypes.INTERVAL_SIZE, searchInterval.getTimeMs() / LoggingTimeInterval.SECOND.getTimeMs());
         this.queryFilters.add(SqlQueryFilters.IS_FOR_AND_NEXT.toString());
         return this;
     }
