@@ -63,12 +63,11 @@ public class Validation {
 	// A variable whose own data type is null fails with NullPointerException here, not
 	// DataAccessException.
 	if (!variable.getVariableDataType().equals(dataType)) {
-	    String errorRecipe = "The variable " + variable.getVariableName()
-		    + " must be " + dataType + " but is "
-		    + variable.getVariableDataType();
 	    throw new DataAccessException(
 		    10,
-		    errorRecipe);
+		    "The variable " + variable.getVariableName()
+			    + " must be " + dataType + " but is "
+			    + variable.getVariableDataType());
 	}
     }
 

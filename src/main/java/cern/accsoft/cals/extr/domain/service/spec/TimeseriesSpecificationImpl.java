@@ -110,8 +110,7 @@ public abstract class TimeseriesSpecificationImpl extends SpecificationImpl impl
         DateTime end = new DateTime(dsi.getEnd().getTime());
         DateTime start = new DateTime(dsi.getStart().getTime());
 
-        Seconds diff = Seconds.secondsBetween(start, end);
-        return diff.getSeconds();
+        return Seconds.secondsBetween(start, end).getSeconds();
     }
 
     private void updateTimeWindow(final DataQueryInfo dsi) {
