@@ -29,7 +29,7 @@ public class DataDistributionSpecificationImpl extends
     @Override
     public SpecificationBuilder.DataDistributionSpecification setVariable(Variable variable) {
 	checkArgNull(variable);
-	super.var = variable;
+	this.var = variable;
 	// The variable's data type is also stored as a filter value. A later call replaces both the
 	// variable and the stored type.
 	this.filterValues.put(SqlFilterTypes.VARIABLE_DATA_TYPE, variable.getVariableDataType());
