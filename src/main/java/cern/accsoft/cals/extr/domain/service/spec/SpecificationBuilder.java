@@ -440,10 +440,10 @@ public class SpecificationBuilder {
 	/**
 	 * Sets the interval to return the last data point before it
 	 * 
-	 * @param crrInterval
+	 * @param interval
 	 * @return
 	 */
-	TimeseriesDataSpecification setLastData(LoggingTimeInterval crrInterval);
+	TimeseriesDataSpecification setLastData(LoggingTimeInterval interval);
 	
 	/**
 	 * Sets the latests data point before the starting point
@@ -454,10 +454,10 @@ public class SpecificationBuilder {
 	/**
 	 * Sets the interval to return the next data point after it
 	 * 
-	 * @param crrInterval
+	 * @param interval
 	 * @return
 	 */
-	TimeseriesDataSpecification setNextData(LoggingTimeInterval crrInterval);
+	TimeseriesDataSpecification setNextData(LoggingTimeInterval interval);
 	
 	
 	/**
@@ -543,7 +543,7 @@ public class SpecificationBuilder {
 	/**
 	 * The last filter to be 'OR'-ed in the query, having an interval to go back in time.
 	 */
-	TimeseriesDataSetSpecification setOrLastFilter(LoggingTimeInterval crrInterval);
+	TimeseriesDataSetSpecification setOrLastFilter(LoggingTimeInterval interval);
 	
 	/**
 	 * The last filter to be 'AND'-ed in the query, doesn't have any defaults for the interval to go back in time.
@@ -553,7 +553,7 @@ public class SpecificationBuilder {
 	/**
 	 * The last filter to be 'AND'-ed in the query, having an interval to go back in time.
 	 */
-	TimeseriesDataSetSpecification setAndLastFilter(LoggingTimeInterval crrInterval);
+	TimeseriesDataSetSpecification setAndLastFilter(LoggingTimeInterval interval);
 	
 	
 	/**
@@ -565,7 +565,7 @@ public class SpecificationBuilder {
 	 * The ext filter to be 'OR'-ed in the query, having an interval to go forward in time. By default should always be
 	 * null
 	 */
-	TimeseriesDataSetSpecification setOrNextFilter(LoggingTimeInterval crrInterval);
+	TimeseriesDataSetSpecification setOrNextFilter(LoggingTimeInterval interval);
 	
 	/**
 	 * The next filter to be 'AND'-ed in the query, doesn't have any defaults for the interval to go forward in time.
@@ -575,7 +575,7 @@ public class SpecificationBuilder {
 	/**
 	 * The next filter to be 'AND'-ed in the query, having an interval to go forward in time.
 	 */
-	TimeseriesDataSetSpecification setAndNextFilter(LoggingTimeInterval crrInterval);
+	TimeseriesDataSetSpecification setAndNextFilter(LoggingTimeInterval interval);
 	
 	
 	/**
